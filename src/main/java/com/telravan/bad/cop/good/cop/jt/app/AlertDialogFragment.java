@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
 public class AlertDialogFragment extends DialogFragment {
+	public final static String ARG_TITLE = "com.telravan.bad.cop.good.cop.jt.app.ARG_TITLE";
 	public final static String ARG_MESSAGE = "com.telravan.bad.cop.good.cop.jt.app.ARG_MESSAGE";
 	public final static String ARG_POSITIVE_BUTTON = "com.telravan.bad.cop.good.cop.jt.app.ARG_POSITIVE_BUTTON";
 	public final static String ARG_NEGATIVE_BUTTON = "com.telravan.bad.cop.good.cop.jt.app.ARG_NEGATIVE_BUTTON";
@@ -14,6 +15,7 @@ public class AlertDialogFragment extends DialogFragment {
 	public static AlertDialogFragment create(String title, String message, String positive, String negative) {
 		AlertDialogFragment fragment = new AlertDialogFragment();
 		Bundle bundle = new Bundle();
+		bundle.putString(ARG_TITLE, title);
 		bundle.putString(ARG_MESSAGE, message);
 		bundle.putString(ARG_POSITIVE_BUTTON, positive);
 		bundle.putString(ARG_NEGATIVE_BUTTON, negative);
@@ -37,6 +39,7 @@ public class AlertDialogFragment extends DialogFragment {
 		String msg = getArguments().getString(ARG_MESSAGE);
 		String positive = getArguments().getString(ARG_POSITIVE_BUTTON);
 		String negative = getArguments().getString(ARG_NEGATIVE_BUTTON);
+		builder.setTitle(getArguments().getString(ARG_TITLE));
 		builder.setMessage(msg);
 		if (positive != null) builder.setPositiveButton(positive, new DialogInterface.OnClickListener() {
 			@Override public void onClick(DialogInterface dialog, int which) {

@@ -92,6 +92,7 @@ public class FlashDownloadService extends Service {
 								// Content length is negative when unknown
 								if (max>0) publishProgress((double)total/max);
 							}
+							if (max>0 && total<max) throw new IOException();
 							prefs.edit().putInt(PREFERENCE_STATE, STATE_LOADED).commit();
 						} catch (ClientProtocolException e) {
 							prefs.edit().putInt(PREFERENCE_STATE, STATE_FAILED).commit();
@@ -102,6 +103,7 @@ public class FlashDownloadService extends Service {
 						} finally {
 							Close.safeClose(in);
 							Close.safeClose(out);
+							client.getConnectionManager().shutdown();
 						}
 					}
 					return true;
