@@ -15,8 +15,8 @@ public class InformationDialogFragment extends DialogFragment {
 		InformationDialogFragment fragment = new InformationDialogFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString(ARG_MESSAGE, message);
-		bundle.putString(ARG_DOWNLOAD_BUTTON, more);
-		bundle.putString(ARG_MORE_BUTTON, download);
+		bundle.putString(ARG_MORE_BUTTON, more);
+		bundle.putString(ARG_DOWNLOAD_BUTTON, download);
 		fragment.setArguments(bundle);
 		return fragment;
 	}
@@ -35,8 +35,8 @@ public class InformationDialogFragment extends DialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		String msg = getArguments().getString(ARG_MESSAGE);
-		String more = getArguments().getString(ARG_DOWNLOAD_BUTTON);
-		String download = getArguments().getString(ARG_MORE_BUTTON);
+		String more = getArguments().getString(ARG_MORE_BUTTON);
+		String download = getArguments().getString(ARG_DOWNLOAD_BUTTON);
 		builder.setMessage(msg);
 		if (more != null) builder.setPositiveButton(more, new DialogInterface.OnClickListener() {
 			@Override public void onClick(DialogInterface dialog, int which) {
