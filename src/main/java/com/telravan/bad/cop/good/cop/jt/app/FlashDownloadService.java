@@ -21,6 +21,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -45,7 +46,7 @@ public class FlashDownloadService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		prefs = getSharedPreferences(FlashDownloadService.class.getName(), 0);
+		prefs = getSharedPreferences(FlashDownloadService.class.getName(), MODE_PRIVATE);
 	}
 	
 	@Override
@@ -78,7 +79,7 @@ public class FlashDownloadService extends Service {
 						OutputStream out = null;
 						try {
 							HttpResponse response = client.execute(new HttpGet(getUrl()));
-							if (response.getStatusLine().getStatusCode()!=200) throw new IOException();
+							if (response.getStatusLine().getStatusCode()!=HttpStatus.SC_OK) throw new IOException();
 							in = response.getEntity().getContent();
 							deleteFile(PLUGIN_FILENAME);
 							out = openFileOutput(PLUGIN_FILENAME, MODE_WORLD_READABLE);

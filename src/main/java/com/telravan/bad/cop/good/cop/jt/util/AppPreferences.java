@@ -1,6 +1,7 @@
 package com.telravan.bad.cop.good.cop.jt.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public class AppPreferences {
@@ -10,7 +11,7 @@ public class AppPreferences {
 	 * Check for the second launch.
 	 */
 	public static boolean checkSecondLaunch(Activity activity) {
-		SharedPreferences prefs = activity.getSharedPreferences(PREFERENCE_NAME, 0);
+		SharedPreferences prefs = activity.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
 		boolean result = prefs.getBoolean("secondLaunch" + activity.getClass().getSimpleName(), false);
 		if (!result) prefs.edit().putBoolean("secondLaunch" + activity.getClass().getSimpleName(), true).commit();
 		return result;
