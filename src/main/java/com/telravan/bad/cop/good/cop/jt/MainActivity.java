@@ -20,7 +20,7 @@ public class MainActivity extends FragmentActivity implements InformationDialogF
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		progress = (ProgressBar)findViewById(R.id.progress);
+		progress = findViewById(R.id.progress);
 		if (ConnectivityHelper.checkInternetConnection(this)) return;
 		if (!new FlashHelper(this).isFlashAvailable()) {
 			InformationDialogFragment dialog = InformationDialogFragment.create(getString(R.string.flash_needed),

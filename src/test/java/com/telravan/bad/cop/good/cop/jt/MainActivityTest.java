@@ -52,7 +52,7 @@ public class MainActivityTest {
 		assertEquals("Download", dialog().getButton(BUTTON_NEGATIVE).getText().toString());
 		FlashDownloadServiceTest.serve(folder, new byte[3000], clickToDownload(BUTTON_NEGATIVE),
 				() -> shadowOf(activity).peekNextStartedActivity() != null);
-		ProgressBar progress = (ProgressBar)activity.findViewById(R.id.progress);
+		ProgressBar progress = activity.findViewById(R.id.progress);
 		assertEquals(progress.getMax(), progress.getProgress());
 		assertEquals("application/vnd.android.package-archive", shadowOf(activity).getNextStartedActivity().getType());
 	}
